@@ -51,5 +51,8 @@ public class UserContext {
 		
 		@Override
 		public String getUsername() { return this.username; }
+
+		@Override
+		public String getGtiMCID() { return null; }
 	}
 }
