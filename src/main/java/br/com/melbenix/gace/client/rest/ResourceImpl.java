@@ -79,8 +79,9 @@ public class ResourceImpl implements Resource {
 	public Resource queryParam(String name, Object... values) {
 		try {
 			for (Object value : values) {
-				String param = URLEncoder.encode(name, "UTF-8") + "="
-						+ URLEncoder.encode(String.valueOf(value), "UTF-8");
+				// espaço como %20, que todo servidor decodifica na query
+				String param = (URLEncoder.encode(name, "UTF-8") + "="
+						+ URLEncoder.encode(String.valueOf(value), "UTF-8")).replace("+", "%20");
 				String fragment = uri.getRawFragment();
 				uri = new URI(uri.toString().replaceFirst("#.*", "") + (uri.getRawQuery() == null ? "?" : "&")
 						+ param + (fragment != null ? "#" + fragment : ""));
