@@ -33,6 +33,7 @@ import java.util.Set;
 import java.util.TreeSet;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -52,6 +53,8 @@ public class GaceServerStandIn {
 	private final List<Account> accounts;
 	/** app key → permissions (recurso:acao) the app declared */
 	private final Map<String, Set<String>> apps = new ConcurrentHashMap<>();
+	/** userkeys of the logouts received */
+	private final List<String> logouts = new CopyOnWriteArrayList<>();
 	private final HttpServer server;
 
 	public static void main(String[] args) throws IOException {
@@ -85,6 +88,11 @@ public class GaceServerStandIn {
 		return all;
 	}
 
+	/** userkeys of the logouts received, in order */
+	public List<String> loggedOut() {
+		return logouts;
+	}
+
 	private void handle(HttpExchange ex) throws IOException {
 		try {
 			String path = ex.getRequestURI().getPath().substring(PFX.length());
@@ -105,6 +113,7 @@ public class GaceServerStandIn {
 			} else if (eco.matches()) {
 				String[] v = unwrap(body);
 				boolean ok = find(a -> a.userkey.equals(v[1])) != null;
+				logouts.add(v[1]);
 				System.out.println("logout de " + v[1] + " (sessão " + v[0] + "): " + ok);
 				send(ex, 200, object("ok", ok));
 			} else if (account.matches()) {
