@@ -36,6 +36,7 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
 import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
 import org.eclipse.jetty.servlet.ServletContextHandler;
 import org.junit.jupiter.api.Test;
 
@@ -100,14 +101,13 @@ class WebTest {
 		ctx.addServlet(EuServlet.class, "/api/eu");
 		jetty.setHandler(ctx);
 		jetty.start();
-		String app = "http://localhost:" + ((org.eclipse.jetty.server.ServerConnector) jetty.getConnectors()[0]).getLocalPort();
-		GaceServerStandIn gace = null;
+		String app = "http://localhost:" + ((ServerConnector) jetty.getConnectors()[0]).getLocalPort();
 		try {
 			HttpURLConnection down = open(app + "/eu");
 			assertEquals(500, down.getResponseCode());
 			assertEquals("NOT_REGISTERED", down.getHeaderField("X-GACE-STATUS"));
 
-			gace = new GaceServerStandIn(gacePort);
+			GaceServerStandIn gace = new GaceServerStandIn(gacePort);
 			HttpURLConnection login = open(app + "/login");
 			login.setRequestMethod("POST");
 			login.setDoOutput(true);
@@ -120,10 +120,10 @@ class WebTest {
 			assertEquals("Invalid Token", body(open(app + "/api/eu?_tk=TK-NADA"), 400));
 			assertEquals("U-MARIA ECO-2", body(open(app + "/api/eu?a=1&_tk=TK-MARIA"), 200));
 			assertNull(AFTER.get());
+			gace.stop();
+			assertEquals("Internal server error.", body(open(app + "/api/eu?_tk=TK-MARIA"), 500));
 		} finally {
 			jetty.stop();
-			if (gace != null)
-				gace.stop();
 		}
 	}
 
