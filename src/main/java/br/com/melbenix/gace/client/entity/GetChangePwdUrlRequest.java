@@ -1,31 +1,8 @@
 package br.com.melbenix.gace.client.entity;
 
-import java.io.Serializable;
-
 /**
- * Pedido da URL para troca de senha. O valor vai embrulhado (RequestUtil.wrap) e em Base64.
+ * Pedido da URL para troca de senha.
  */
-public class GetChangePwdUrlRequest implements Serializable {
+public class GetChangePwdUrlRequest extends WrappedValueRequest {
 	private static final long serialVersionUID = 1L;
-
-	/** client id */
-	private String appKey;
-
-	private String value;
-
-	public String getAppKey() {
-		return appKey;
-	}
-
-	public void setAppKey(String appKey) {
-		this.appKey = appKey;
-	}
-
-	public String getValue() {
-		return value;
-	}
-
-	public void setValue(String value) {
-		this.value = value;
-	}
 }

@@ -1,17 +1,10 @@
 package br.com.melbenix.gace.client.entity;
 
-import java.io.Serializable;
-
 /**
- * Registro do logout de um usuário. O valor vai embrulhado (RequestUtil.wrap) e em Base64.
+ * Registro do logout de um usuário.
  */
-public class LogoutRequest implements Serializable {
+public class LogoutRequest extends WrappedValueRequest {
 	private static final long serialVersionUID = 1L;
-
-	/** client id */
-	private String appKey;
-
-	private String value;
 
 	/** sessão encerrada por tempo esgotado */
 	private boolean timedout;
@@ -22,21 +15,5 @@ public class LogoutRequest implements Serializable {
 
 	public void setTimedout(boolean timedout) {
 		this.timedout = timedout;
-	}
-
-	public String getAppKey() {
-		return appKey;
-	}
-
-	public void setAppKey(String appKey) {
-		this.appKey = appKey;
-	}
-
-	public String getValue() {
-		return value;
-	}
-
-	public void setValue(String value) {
-		this.value = value;
 	}
 }

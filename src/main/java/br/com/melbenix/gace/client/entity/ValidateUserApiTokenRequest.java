@@ -1,31 +1,8 @@
 package br.com.melbenix.gace.client.entity;
 
-import java.io.Serializable;
-
 /**
- * Pedido de validação de token de chave API de usuário. O valor vai embrulhado (RequestUtil.wrap) e em Base64.
+ * Pedido de validação de token de chave API de usuário.
  */
-public class ValidateUserApiTokenRequest implements Serializable {
+public class ValidateUserApiTokenRequest extends WrappedValueRequest {
 	private static final long serialVersionUID = 1L;
-
-	/** client id */
-	private String appKey;
-
-	private String value;
-
-	public String getAppKey() {
-		return appKey;
-	}
-
-	public void setAppKey(String appKey) {
-		this.appKey = appKey;
-	}
-
-	public String getValue() {
-		return value;
-	}
-
-	public void setValue(String value) {
-		this.value = value;
-	}
 }
