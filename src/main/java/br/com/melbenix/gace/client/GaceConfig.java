@@ -63,8 +63,8 @@ public class GaceConfig {
 		Properties p = new Properties();
 
 		if (in != null) { // se encontrou no classpath
-			try {
-				p.load(in);
+			try (InputStream ini = in) {
+				p.load(ini);
 			} catch (IOException e) {
 				throw new GaceClientException("Erro ao ler o arquivo de configuração gace-client.ini", e);
 			}

@@ -45,8 +45,8 @@ public class RequestUtil {
 		if (value == null)
 			return null;
 
-		// String.split treats the separator as a regex and drops trailing empty parts.
-		String[] parts = value.split(Gace.GROUP_SEPARATOR);
+		// String.split treats the separator as a regex; the limit -1 keeps trailing empty parts.
+		String[] parts = value.split(Gace.GROUP_SEPARATOR, -1);
 		return parts;
 	}
 

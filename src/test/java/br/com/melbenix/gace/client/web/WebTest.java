@@ -54,7 +54,7 @@ class WebTest {
 		private static final long serialVersionUID = 1L;
 
 		@Override
-		protected void doGet(HttpServletRequest req, HttpServletResponse resp) throws IOException {
+		protected void service(HttpServletRequest req, HttpServletResponse resp) throws IOException {
 			GacePrincipal p = (GacePrincipal) req.getAttribute("USER_PRINCIPAL");
 			IUserData u = UserContext.getUserData();
 			resp.getWriter().print(req.getServletPath().startsWith("/api") ? u.getUsername() + " " + u.getGtiMCID()
@@ -119,6 +119,14 @@ class WebTest {
 			assertEquals("API token?", body(open(app + "/api/eu"), 400));
 			assertEquals("Invalid Token", body(open(app + "/api/eu?_tk=TK-NADA"), 400));
 			assertEquals("U-MARIA ECO-2", body(open(app + "/api/eu?a=1&_tk=TK-MARIA"), 200));
+			body(open(app + "/api/eu?_tk=TK-MARIA&a=1&b=2"), 200);
+			assertEquals("[/api/eu, /api/eu?a=1, /api/eu?a=1&b=2]", gace.validatedUrls().toString());
+			HttpURLConnection form = open(app + "/api/eu");
+			form.setDoOutput(true);
+			try (OutputStream out = form.getOutputStream()) {
+				out.write("_tk=TK-MARIA".getBytes("UTF-8"));
+			}
+			assertEquals("U-MARIA ECO-2", body(form, 200));
 			assertNull(AFTER.get());
 			gace.stop();
 			assertEquals("Internal server error.", body(open(app + "/api/eu?_tk=TK-MARIA"), 500));

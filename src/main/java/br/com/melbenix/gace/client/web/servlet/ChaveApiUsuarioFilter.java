@@ -67,10 +67,11 @@ public class ChaveApiUsuarioFilter implements Filter {
             }
 
             // Normalizar a URL (desconsiderar o parametro usado para o token)
-            String qs = req.getQueryString().replace(P_TOKEN + "=" + token, "").replace("&&", "&");
+            // Every parameter is followed by "&", so the token goes out with its own separator.
+            String qs = req.getQueryString() == null ? "" : (req.getQueryString() + "&").replace(P_TOKEN + "=" + token + "&", "").replace("&&", "&");
             StringBuilder sb = new StringBuilder(req.getRequestURI()).append("?").append(qs);
-            // The last character is always dropped. "/x?a=1&" becomes "/x?a=1", and "/x?" (only
-            // the token was sent) becomes "/x".
+            // The last character is always a separator. "/x?a=1&" becomes "/x?a=1", and "/x?" (only
+            // the token was sent, or it came in the body) becomes "/x".
             url = sb.substring(0, sb.length() - 1); // remover o ultimo caractere da URL
 
             // Tentar consumir servico Gace para autenticacao pelo token

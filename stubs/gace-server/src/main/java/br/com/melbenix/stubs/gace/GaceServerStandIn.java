@@ -55,6 +55,8 @@ public class GaceServerStandIn {
 	private final Map<String, Set<String>> apps = new ConcurrentHashMap<>();
 	/** userkeys of the logouts received */
 	private final List<String> logouts = new CopyOnWriteArrayList<>();
+	/** URLs of the token validations received */
+	private final List<String> validated = new CopyOnWriteArrayList<>();
 	private final HttpServer server;
 
 	public static void main(String[] args) throws IOException {
@@ -93,6 +95,11 @@ public class GaceServerStandIn {
 		return logouts;
 	}
 
+	/** URLs sent with the API tokens to validate, in order */
+	public List<String> validatedUrls() {
+		return validated;
+	}
+
 	private void handle(HttpExchange ex) throws IOException {
 		try {
 			String path = ex.getRequestURI().getPath().substring(PFX.length());
@@ -121,6 +128,8 @@ public class GaceServerStandIn {
 			} else if (path.equals("/chaveapiusr/validate")) {
 				String[] v = unwrap(body);
 				Account a = find(acc -> v[0].equals(acc.token));
+				validated.add(v[1]);
+				System.out.println("token " + v[0] + " para " + v[1] + ": " + (a != null));
 				JsonObject result = a == null ? object("valid", false) : profile(a);
 				result.addProperty("valid", a != null);
 				send(ex, 200, result);
