@@ -45,8 +45,8 @@ public abstract class GaceClientFactory {
 		} 
 	}
 
-	private static void logFactoryClass(String factoryClassName2) {
-		log.info(String.format("GACE ClientFactory: %s", factoryClassName2));
+	private static void logFactoryClass(String factoryClassName) {
+		log.info(String.format("GACE ClientFactory: %s", factoryClassName));
 	}
 
 }

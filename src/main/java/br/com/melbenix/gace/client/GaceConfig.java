@@ -116,12 +116,12 @@ public class GaceConfig {
 	 * Lê as configurações que controlam o comportamento do GACE Client
 	 * 
 	 * @param prop          nome da propriedade
-	 * @param failIfNotFond se deve lançar erro se não encontrar a propriedade
+	 * @param failIfNotFound se deve lançar erro se não encontrar a propriedade
 	 * 
 	 * @return o valor lido do gace-client.ini, das propriedades da JVM ou das
 	 *         variáveis de ambiente, nessa ordem
 	 */
-	private String readConfigProp(String prop, boolean failIfNotFond) {
+	private String readConfigProp(String prop, boolean failIfNotFound) {
 		// Lookup order is ini, then -D property, then environment variable. A blank value at one
 		// level falls through to the next.
 		String value = config.getProperty(prop);
@@ -132,8 +132,8 @@ public class GaceConfig {
 		if (isBlank(value))
 			value = System.getenv(prop);
 
-		// With failIfNotFond false, a null or blank value is returned as found.
-		if (failIfNotFond && isBlank(value))
+		// With failIfNotFound false, a null or blank value is returned as found.
+		if (failIfNotFound && isBlank(value))
 			throw new GaceClientException(String.format(
 					"%s não foi configurado. As configurações do GACE Server devem ser informadas como propriedades da JVM (\"-D%s\") ou como variáveis de ambiente de mesmo nome.",
 					prop, prop));

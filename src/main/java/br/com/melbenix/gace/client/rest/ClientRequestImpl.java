@@ -11,29 +11,29 @@ import java.util.Map;
  * Every override below forwards to the wrapped _request.
  */
 public class ClientRequestImpl extends HttpRequestImpl implements ClientRequest {
-	private JsonHelper _gson;
+	private JsonHelper _jsonHelper;
 	private HttpRequest _request;
 	
 	public ClientRequestImpl() {
-		_gson = new JsonHelper();
+		_jsonHelper = new JsonHelper();
 		_request = new HttpRequestImpl();
 	}
 	
 	public ClientRequestImpl(JsonHelper jsonHelper) {
-		_gson = jsonHelper;
+		_jsonHelper = jsonHelper;
 		_request = new HttpRequestImpl();
 	}
 	
 	@Override
 	public <T> T getEntity(Class<T> clazz) {
 		// The stored entity must be a JSON String; a null entity gives null.
-		return _gson.fromJson(_request.getEntity(), clazz);
+		return _jsonHelper.fromJson(_request.getEntity(), clazz);
 	}
 
 	@Override
 	public void setEntity(Object entity) {
 		// Objects are serialized to JSON, Strings are stored unchanged and null stays null.
-		String entityStr = _gson.toJson(entity);
+		String entityStr = _jsonHelper.toJson(entity);
 		_request.setEntity(entityStr);
 	}
 
