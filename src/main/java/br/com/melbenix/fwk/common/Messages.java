@@ -33,9 +33,7 @@ public abstract class Messages {
 	 */
 	public static String getMessage(Locale locale, String key, Object... args) {
 		// The bundle is looked up again on every call, so the given locale is used each time.
-		ResourceBundle bundle = getResourceBundle(locale);
-		String msg = getMessage(bundle, key, args);
-		return msg;
+		return getMessage(getResourceBundle(locale), key, args);
 	}
 
 	/**
@@ -48,8 +46,7 @@ public abstract class Messages {
 		try {
 			msg = bundle.getString(key);
 			if (args != null && args.length > 0) {
-				Object[] formattedArgs = formatArgs(args);
-				msg = MessageFormat.format(msg, formattedArgs);
+				msg = MessageFormat.format(msg, formatArgs(args));
 			}
 		} catch (MissingResourceException e) {
 			msg = "??"+ key +"??";

@@ -22,7 +22,7 @@ public class Gace {
 	 */
 	public static final char GROUP_SEPARATOR_CHAR = (char) 8;
 
-	public static final String GROUP_SEPARATOR = new String(new char[] { (char) 8 });
+	public static final String GROUP_SEPARATOR = String.valueOf(GROUP_SEPARATOR_CHAR);
 
 	/**
 	 * Both stay null until GaceConfig.config() calls setup(); client() throws until then.

@@ -97,10 +97,9 @@ public class GaceClientImpl implements GaceClient {
 
 		// "0" fills the {eco-key} segment. logout, changePassword and getChangePasswordURL pass
 		// the same value; only authorization passes a real eco key.
-		Resource r0 = configDefaults(rest.resource(paths.authc("0")));
-		// Adds the X-GACE-AppKey header; must be applied before post so the header goes with the
-		// request.
-		Resource r = identifyClient(r0);
+		// identifyClient adds the X-GACE-AppKey header; it must be applied before post so the header
+		// goes with the request.
+		Resource r = identifyClient(configDefaults(rest.resource(paths.authc("0"))));
 		
 		ClientResponse resp = r.post(authc);
 
@@ -121,8 +120,7 @@ public class GaceClientImpl implements GaceClient {
 
 		LogoutRequest logout = createLogoutRequest(sessionId, userKey, timedout);
 
-		Resource r0 = configDefaults(rest.resource(paths.logout("0")));
-		Resource r = identifyClient(r0);
+		Resource r = identifyClient(configDefaults(rest.resource(paths.logout("0"))));
 		
 		ClientResponse resp = r.post(logout);
 
@@ -141,8 +139,7 @@ public class GaceClientImpl implements GaceClient {
 
 		ChangePwdRequest request = createChangePwdRequest(userkey, sessionId, pwd, newPwd, userHost);
 
-		Resource r0 = configDefaults(rest.resource(paths.changePassword("0", userkey)));
-		Resource r = identifyClient(r0);
+		Resource r = identifyClient(configDefaults(rest.resource(paths.changePassword("0", userkey))));
 		
 		ClientResponse resp = r.post(request);
 
@@ -178,8 +175,7 @@ public class GaceClientImpl implements GaceClient {
 		String returnTo = (afterDoneReturnTo != null) ? afterDoneReturnTo.toString() : "";
 		GetChangePwdUrlRequest request = createGetChangePwdUrlRequest(sessionId, userkey, returnTo);
 
-		Resource r0 = configDefaults(rest.resource(paths.getChangePwdUrl("0", userkey)));
-		Resource r = identifyClient(r0);
+		Resource r = identifyClient(configDefaults(rest.resource(paths.getChangePwdUrl("0", userkey))));
 		
 		ClientResponse resp = r.post(request);
 
@@ -238,7 +234,7 @@ public class GaceClientImpl implements GaceClient {
 		// The only call using GET and a caller-supplied eco key. The app key goes both as the
 		// appkey query parameter and in the header.
 		Resource r0 = configDefaults(rest.resource(paths.authz(ecokey, userkey)));
-		r0.queryParam("appkey", clientKey.getAppkey());
+		r0.queryParam(GacePaths.Q_APP_KEY, clientKey.getAppkey());
 		Resource r = identifyClient(r0);
 		
 		ClientResponse resp = r.get();
@@ -249,9 +245,7 @@ public class GaceClientImpl implements GaceClient {
 					resp.getStatusCode(), resp.getMessage(), resp.getEntity()));
 		}
 
-		UserAuthz authz = resp.getEntity(UserAuthz.class);
-
-		return authz;
+		return resp.getEntity(UserAuthz.class);
 	}
 
 	@Override
@@ -266,8 +260,7 @@ public class GaceClientImpl implements GaceClient {
 		// remoteHost carries what the interface names remoteIp.
 		ValidateUserApiTokenRequest request = createValidateUserApiTokenRequest(token, url, remoteHost, remoteUser);
 
-		Resource r0 = configDefaults(rest.resource(paths.validateTokenApiUsr()));
-		Resource r = identifyClient(r0);
+		Resource r = identifyClient(configDefaults(rest.resource(paths.validateTokenApiUsr())));
 		
 		ClientResponse resp = r.post(request);
 
@@ -277,9 +270,7 @@ public class GaceClientImpl implements GaceClient {
 					resp.getStatusCode(), resp.getMessage(), resp.getEntity()));
 		}
 
-		ValidateUserApiTokenResult result = resp.getEntity(ValidateUserApiTokenResult.class);
-
-		return result;
+		return resp.getEntity(ValidateUserApiTokenResult.class);
 	}
 
 	private ValidateUserApiTokenRequest createValidateUserApiTokenRequest(String token, String url, String remoteHost,

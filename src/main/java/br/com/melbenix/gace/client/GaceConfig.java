@@ -36,7 +36,7 @@ public class GaceConfig {
 	 * it. Gace.setup runs last, so any earlier exception leaves Gace without this configuration.
 	 */
 	public void config() {
-		log.info("-------- GACE Client - v1.5.1_sv1.5 ------------");
+		log.info("-------- GACE Client - v" + Gace.VERSION + " ------------");
 
 		config = loadGaceClientIni();
 

@@ -46,8 +46,7 @@ public class RequestUtil {
 			return null;
 
 		// String.split treats the separator as a regex; the limit -1 keeps trailing empty parts.
-		String[] parts = value.split(Gace.GROUP_SEPARATOR, -1);
-		return parts;
+		return value.split(Gace.GROUP_SEPARATOR, -1);
 	}
 
 }

@@ -33,8 +33,7 @@ public class ClientRequestImpl extends HttpRequestImpl implements ClientRequest 
 	@Override
 	public void setEntity(Object entity) {
 		// Objects are serialized to JSON, Strings are stored unchanged and null stays null.
-		String entityStr = _jsonHelper.toJson(entity);
-		_request.setEntity(entityStr);
+		_request.setEntity(_jsonHelper.toJson(entity));
 	}
 
 	@Override

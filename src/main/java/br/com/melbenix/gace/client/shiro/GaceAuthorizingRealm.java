@@ -152,8 +152,7 @@ public class GaceAuthorizingRealm extends AuthorizingRealm {
 		principals.add(principal, getName());
 		// The token's own credentials are reused because the server has already checked the
 		// password. With an equality-based matcher the token then always matches itself.
-		SimpleAuthenticationInfo info = new SimpleAuthenticationInfo(principals, token.getCredentials());
-		return info;
+		return new SimpleAuthenticationInfo(principals, token.getCredentials());
 	}
 	
 	private GacePrincipal createPrincipal(UserProfile uprof) {

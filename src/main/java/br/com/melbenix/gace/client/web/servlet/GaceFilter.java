@@ -11,6 +11,7 @@ import javax.servlet.FilterChain;
 import javax.servlet.ServletException;
 import javax.servlet.ServletRequest;
 import javax.servlet.ServletResponse;
+import javax.servlet.http.HttpServletResponse;
 
 import org.apache.shiro.SecurityUtils;
 import org.apache.shiro.subject.Subject;
@@ -52,7 +53,7 @@ public class GaceFilter extends ShiroFilter {
             super.executeChain(request, response, origChain);
         } else {
             WebUtils.toHttp(response).addHeader("X-GACE-STATUS", "NOT_REGISTERED");
-            WebUtils.toHttp(response).sendError(500);
+            WebUtils.toHttp(response).sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
         }
     }
 
